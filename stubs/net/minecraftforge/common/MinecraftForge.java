@@ -1,0 +1,9 @@
+// Stand-in for Forge's MinecraftForge: the game's event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+
+public class MinecraftForge {
+    /** Not final: each game the host starts in this process gets a new bus. */
+    public static EventBus EVENT_BUS = new EventBus();
+}

@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 public class Screen {
     public static boolean shiftDown; // host
     public final List<AbstractWidget> widgets = new ArrayList<>(); // host: in the order added
+
     public Screen(Component title) {
     }
 

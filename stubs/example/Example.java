@@ -64,7 +64,6 @@ public class Example {
         MaterialRegistry.add(id("stone"), new HeadMaterialStats(130, 4f, Tiers.STONE, 1f));
         MaterialRegistry.add(id("iron"), new HeadMaterialStats(250, 6f, Tiers.IRON, 2f),
                 new HandleMaterialStats(1.1f, 0.95f));
-        MaterialRegistry.add(id("cobalt"), new HeadMaterialStats(800, 6.5f, Tiers.DIAMOND, 2.25f));
         MaterialRegistry.add(id("string"), StatlessMaterialStats.BINDING);
         minecraft.f_91073_ = new ClientLevel();
         String[] items = {"wood", "oak_planks", "stone", "cobblestone", "iron", "iron_ingot"};

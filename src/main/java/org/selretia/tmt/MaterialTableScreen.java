@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
@@ -63,8 +64,7 @@ public class MaterialTableScreen extends Screen {
      */
     ArrayList<StatsCategory> categories = new ArrayList<>();
     /**
-     * Column list per stat type. A type missing here (pattern or field mismatch) gets no cells at
-     * all.
+     * Column list per stat type, empty for a loadable that does not match the pattern.
      */
     HashMap<MaterialStatType<?>, ArrayList<StatsField>> headers = new HashMap<>();
     ArrayList<MaterialInfo> tableData; // Materials, Stat Items
@@ -94,6 +94,7 @@ public class MaterialTableScreen extends Screen {
                 loadMaterialData();
             } catch (Exception ex) {
                 TinkerMaterialTable.LOGGER.error("Failed to load material data", ex);
+                categories.clear();
             }
         }
         
@@ -357,6 +358,7 @@ public class MaterialTableScreen extends Screen {
             if (!loadableClassMatcher.find()) {
                 TinkerMaterialTable.LOGGER.warn("Not RecordLoadable class name pattern: {} from {}", 
                         loadableClass, sc.type.getDefaultStats());
+                headers.put(sc.type, header);
                 continue;
             }
             int loadableFieldCount = Integer.parseInt(loadableClassMatcher.group(1));
@@ -441,7 +443,7 @@ public class MaterialTableScreen extends Screen {
                         // class name.
                         if (statValue instanceof Tiers ts) {
                             displayValue = Component.m_237115_(
-                                    "stat.tconstruct.harvest_tier.minecraft." + ts.name().toLowerCase());
+                                    "stat.tconstruct.harvest_tier.minecraft." + ts.name().toLowerCase(Locale.ROOT));
                         } else {
                             displayValue = Component.m_237113_(t.getClass().getSimpleName());
                         }

@@ -2,6 +2,8 @@ package org.selretia.tmt;
 
 import com.mojang.logging.LogUtils;
 
+import java.util.function.Supplier;
+
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.Lazy;
@@ -19,9 +21,15 @@ public class TinkerMaterialTable {
     
     /**
      * A single screen instance is reused, so loaded data, category, sort and scroll persist
-     * between openings.
+     * between openings. Not a lambda, so a dedicated server, which lacks client classes, never
+     * loads the screen.
      */
-    private final Lazy<MaterialTableScreen> screen = Lazy.of(MaterialTableScreen::new);
+    private final Lazy<MaterialTableScreen> screen = Lazy.of(new Supplier<>() {
+        @Override
+        public MaterialTableScreen get() {
+            return new MaterialTableScreen();
+        }
+    });
 
     public TinkerMaterialTable(FMLJavaModLoadingContext context) {
         // Registers this instance on the Forge bus so onClientTick gets ticks.

@@ -6,6 +6,8 @@ import example.Example;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -18,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import slimeknights.mantle.data.loadable.field.RequiredField;
@@ -101,6 +104,20 @@ class MaterialTableScreenTest {
         minecraft.m_91152_(null);
         pressP();
         assertSame(first, minecraft.screen);
+    }
+
+    @Test
+    void modIsMadeOnADedicatedServerWhichHasNoClientClasses() throws Exception {
+        URL[] classes = {TinkerMaterialTable.class.getProtectionDomain().getCodeSource().getLocation()};
+        new URLClassLoader(classes, getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                return name.startsWith("org.selretia") ? findClass(name) : super.loadClass(name, resolve);
+            }
+        }.loadClass(TinkerMaterialTable.class.getName()).getConstructors()[0].newInstance(new FMLJavaModLoadingContext());
     }
 
     @Test
@@ -247,6 +264,9 @@ class MaterialTableScreenTest {
         clickOn("stat.tconstruct.odd");
         assertEquals(List.of("tier", "other", "count", "wood", "CustomTier", "StringBuilder"),
                 render().subList(2, 8).stream().map(line -> line.split("'")[1]).toList());
+        clickOn("<");
+        clickOn("stat.tconstruct.plain");
+        assertEquals(2, render().size());
         clickOn("<");
         clickOn("stat.tconstruct.head");
         assertEquals(List.of("stone"), rows());

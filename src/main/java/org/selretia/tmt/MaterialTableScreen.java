@@ -232,13 +232,13 @@ public class MaterialTableScreen extends Screen {
             m_142416_(new StringWidget(currentX, currentY, width, ITEM_WIDTH, nameField.name, font));
             currentX += width;
             for (StatsField statsField : headers.get(currentCategory)) {
-                int width1 = rowWidth.get(statsField);
+                int columnWidth = rowWidth.get(statsField);
                 if (supportSortType.contains(statsField.type)) {
                     Button headerSort = Button.m_253074_(statsField.name, (btn -> {
                         currentSort = statsField;
                         scrollOffset = 0;
                         this.m_232761_();
-                    })).m_252780_(width1).m_252794_(currentX, currentY).m_253136_();
+                    })).m_252780_(columnWidth).m_252794_(currentX, currentY).m_253136_();
                     if (statsField == currentSort) {
                         // The active sort column's button is disabled.
                         headerSort.f_93623_ = false;
@@ -248,13 +248,13 @@ public class MaterialTableScreen extends Screen {
                         tooltipWidgets.put(headerSort, statsField.source);
                     }
                 } else {
-                    var sw = new StringWidget(currentX, currentY, width1, ITEM_WIDTH, statsField.name, font);
+                    var sw = new StringWidget(currentX, currentY, columnWidth, ITEM_WIDTH, statsField.name, font);
                     m_142416_(sw);
                     if (statsField.source != null) {
                         tooltipWidgets.put(sw, statsField.source);
                     }
                 }
-                currentX += width1;
+                currentX += columnWidth;
             }
             currentY += ITEM_WIDTH;
     
@@ -278,20 +278,20 @@ public class MaterialTableScreen extends Screen {
             for (int i = scrollOffset; i < displayedTableData.size(); i++) {
                 var row = displayedTableData.get(i);
                 currentX = ITEM_WIDTH;
-                int width1 = rowWidth.get(nameField);
-                Component data = row.stats.get(nameField);
-                if (data != null) {
-                    m_142416_(new StringWidget(currentX, currentY, width1, ITEM_WIDTH, data, font));
+                int nameWidth = rowWidth.get(nameField);
+                Component name = row.stats.get(nameField);
+                if (name != null) {
+                    m_142416_(new StringWidget(currentX, currentY, nameWidth, ITEM_WIDTH, name, font));
                 }
-                currentX += width1;
+                currentX += nameWidth;
                 for (StatsField statsField : headers.get(currentCategory)) {
-                    int width2 = rowWidth.get(statsField);
-                    Component data1 = row.stats.get(statsField);
-                    if (data1 != null) {
+                    int columnWidth = rowWidth.get(statsField);
+                    Component cell = row.stats.get(statsField);
+                    if (cell != null) {
                         m_142416_(new StringWidget(
-                                currentX, currentY, width2, ITEM_WIDTH, row.stats.get(statsField), font));
+                                currentX, currentY, columnWidth, ITEM_WIDTH, cell, font));
                     }
-                    currentX += width2;
+                    currentX += columnWidth;
                 }
                 currentY += ITEM_WIDTH;
             }
@@ -434,7 +434,6 @@ public class MaterialTableScreen extends Screen {
                 for (StatsField statsField : header) {
                     Component displayValue;
                     Object statValue = statsField.getter.apply(stats);
-                    Class<?> valueClass = statValue.getClass();
                     if (statValue instanceof Number || statValue instanceof String) {
                         displayValue = Component.m_237113_(statValue.toString());
                     } else if (statValue instanceof Tier t) {
@@ -448,7 +447,7 @@ public class MaterialTableScreen extends Screen {
                             displayValue = Component.m_237113_(t.getClass().getSimpleName());
                         }
                     } else {
-                        displayValue = Component.m_237113_(valueClass.getSimpleName());
+                        displayValue = Component.m_237113_(statValue.getClass().getSimpleName());
                     }
                     row.put(statsField, displayValue);
                 }

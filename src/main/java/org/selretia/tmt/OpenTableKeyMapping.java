@@ -18,7 +18,7 @@ public class OpenTableKeyMapping {
      * Lazy, so the mapping is built on first get, at registration, and later reads return that
      * same instance.
      */
-    public static final Lazy<KeyMapping> EXAMPLE_MAPPING = Lazy.of(() -> new KeyMapping(
+    public static final Lazy<KeyMapping> KEY_MAPPING = Lazy.of(() -> new KeyMapping(
             "keybind.tinkermaterialtable.show_table",
             InputConstants.Type.KEYSYM,
             80,
@@ -27,6 +27,6 @@ public class OpenTableKeyMapping {
 
     @SubscribeEvent
     public static void registerBindings(final RegisterKeyMappingsEvent event) {
-        event.register(EXAMPLE_MAPPING.get());
+        event.register(KEY_MAPPING.get());
     }
 }

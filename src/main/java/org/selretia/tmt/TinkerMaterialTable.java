@@ -40,7 +40,7 @@ public class TinkerMaterialTable {
     public void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase == TickEvent.Phase.END) {
             // Loops while m_90859_ returns true. Each pass sets the same screen instance.
-            while (OpenTableKeyMapping.EXAMPLE_MAPPING.get().m_90859_())
+            while (OpenTableKeyMapping.KEY_MAPPING.get().m_90859_())
             {
                 Minecraft.m_91087_().m_91152_(screen.get());
             }

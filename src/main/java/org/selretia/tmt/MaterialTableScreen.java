@@ -213,13 +213,13 @@ public class MaterialTableScreen extends Screen {
                     }
                 }
                 // Widths are computed for the current category's fields and the name column only.
-                // Every later rowWidth.get unboxes, so each of these fields needs an entry.
-                rowWidth.clear();
+                // Every later columnWidths.get unboxes, so each of these fields needs an entry.
+                columnWidths.clear();
                 for (StatsField statsField : headers.get(currentCategory)) {
-                    computeRowWidth(font, statsField);
+                    computeColumnWidth(font, statsField);
                 }
                 // Runs after the filter, so the name column fits only the shown materials.
-                computeRowWidth(font, nameField);
+                computeColumnWidth(font, nameField);
                 shouldRebuildTable = false;
             }
             
@@ -228,11 +228,11 @@ public class MaterialTableScreen extends Screen {
             // Cleared because widgets are recreated on each call. Old keys would never be hovered
             // again.
             tooltipWidgets.clear();
-            int width = rowWidth.get(nameField);
+            int width = columnWidths.get(nameField);
             m_142416_(new StringWidget(currentX, currentY, width, ITEM_WIDTH, nameField.name, font));
             currentX += width;
             for (StatsField statsField : headers.get(currentCategory)) {
-                int columnWidth = rowWidth.get(statsField);
+                int columnWidth = columnWidths.get(statsField);
                 if (supportSortType.contains(statsField.type)) {
                     Button headerSort = Button.m_253074_(statsField.name, (btn -> {
                         currentSort = statsField;
@@ -278,14 +278,14 @@ public class MaterialTableScreen extends Screen {
             for (int i = scrollOffset; i < displayedTableData.size(); i++) {
                 var row = displayedTableData.get(i);
                 currentX = ITEM_WIDTH;
-                int nameWidth = rowWidth.get(nameField);
+                int nameWidth = columnWidths.get(nameField);
                 Component name = row.stats.get(nameField);
                 if (name != null) {
                     m_142416_(new StringWidget(currentX, currentY, nameWidth, ITEM_WIDTH, name, font));
                 }
                 currentX += nameWidth;
                 for (StatsField statsField : headers.get(currentCategory)) {
-                    int columnWidth = rowWidth.get(statsField);
+                    int columnWidth = columnWidths.get(statsField);
                     Component cell = row.stats.get(statsField);
                     if (cell != null) {
                         m_142416_(new StringWidget(
@@ -302,9 +302,9 @@ public class MaterialTableScreen extends Screen {
      * Column width is the widest of the header and its cells, plus 4px. For example a 30px header
      * and cells up to 42px give 46.
      */
-    HashMap<StatsField, Integer> rowWidth = new HashMap<>();
+    HashMap<StatsField, Integer> columnWidths = new HashMap<>();
     
-    private void computeRowWidth(Font font, StatsField statsField) {
+    private void computeColumnWidth(Font font, StatsField statsField) {
         int width = font.m_92852_(statsField.name);
         for (var row : displayedTableData) {
             var cell = row.stats.get(statsField);
@@ -313,7 +313,7 @@ public class MaterialTableScreen extends Screen {
             }
             width = Math.max(width, font.m_92852_(cell));
         }
-        rowWidth.put(statsField, width + 4);
+        columnWidths.put(statsField, width + 4);
     }
     
     /**
